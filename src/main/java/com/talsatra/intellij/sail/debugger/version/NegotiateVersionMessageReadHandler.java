@@ -1,0 +1,29 @@
+/*
+ * Rebuilds a NegotiateVersionMessage from its transit string rep; for example, "1.5" is parsed by
+ * Version's string constructor. The constructor is private, so getHandlerMap, which returns a
+ * fresh tag-to-handler map, is the only way to get an instance.
+ */
+package com.talsatra.intellij.sail.debugger.version;
+
+import com.cognitect.transit.ReadHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class NegotiateVersionMessageReadHandler implements ReadHandler<NegotiateVersionMessage, String> {
+
+  private NegotiateVersionMessageReadHandler() {
+  }
+
+  @Override
+  public NegotiateVersionMessage fromRep(final String rep) {
+    Version version = new Version(rep);
+    return new NegotiateVersionMessage(version);
+  }
+
+  public static Map<String, ReadHandler<?, ?>> getHandlerMap() {
+    final HashMap<String, ReadHandler<?, ?>> readHandlerMap = new HashMap<>();
+    readHandlerMap.put(NegotiateVersionMessage.TRANSIT_LABEL, new NegotiateVersionMessageReadHandler());
+    return readHandlerMap;
+  }
+}
