@@ -56,6 +56,8 @@ public class DebugSession {
             DebuggerMessageTransporter<SailDebuggerResponse, SailDebuggerCommand> server =
                     new ServerDebuggerMessageTransporterFactory().get(socket, version);
 
+            // Each response goes out only after the command it answers: the client's handshake
+            // reader may read ahead on the socket.
             System.out.println("Server read:\n" + server.read());
             SailBinding item = SailBinding.builder().domain("local").name("item").type("Number (Integer)").stringValue("2").build();
             SailBinding items = SailBinding.builder().domain("local").name("items").type("List of Number (Integer)")
