@@ -15,7 +15,7 @@ public final class VersionProvider {
   /**
    * Only the leading number pair is captured, so "1.5.0-SNAPSHOT" gives group 1 "1.5".
    */
-  private static final Pattern VERSION_PATTERN = Pattern.compile("^([0-9]+.[0-9]+).*");
+  private static final Pattern VERSION_PATTERN = Pattern.compile("^([0-9]+\\.[0-9]+).*");
 
   private static final VersionProvider INSTANCE = new VersionProvider();
 
