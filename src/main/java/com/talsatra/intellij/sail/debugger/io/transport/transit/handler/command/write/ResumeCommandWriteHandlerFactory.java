@@ -20,7 +20,7 @@ final class ResumeCommandWriteHandlerFactory implements WriteHandlerFactory {
             extends SailDebuggerCommandWriteHandler<ResumeCommand, String> {
 
         @Override
-        public String rep(final ResumeCommand breakpointCommand) {
+        public String rep(final ResumeCommand resumeCommand) {
             // Resume has no payload; the tag from the command type is the whole message.
             return "";
         }
