@@ -19,8 +19,8 @@ import java.net.Socket;
 public class ClientDebuggerMessageTransporterFactory {
 
     private final ClientVersionNegotiator clientVersionNegotiator = new ClientVersionNegotiator();
-    private final SailDebuggerCommandWriteHandlerRegistry writeHandlerFactory = new SailDebuggerCommandWriteHandlerRegistry();
-    private final SailDebuggerResponseReadHandlerRegistry readHandlerFactory = new SailDebuggerResponseReadHandlerRegistry();
+    private final SailDebuggerCommandWriteHandlerRegistry writeHandlerRegistry = new SailDebuggerCommandWriteHandlerRegistry();
+    private final SailDebuggerResponseReadHandlerRegistry readHandlerRegistry = new SailDebuggerResponseReadHandlerRegistry();
 
     /**
      * Negotiates a protocol version over the socket, then builds a transporter whose handlers
@@ -36,8 +36,8 @@ public class ClientDebuggerMessageTransporterFactory {
             var message = "The IntelliJ debugger protocol version must be at least " + VersionConstants.MIN_VERSION + ". Please rebase ae from master.";
             throw new IncompatibleVersionsException(version, negotiatedVersion, message);
         } else if (negotiatedVersion.lte(version)) {
-            var writeHandlerMap = writeHandlerFactory.getWriteHandlerMap(negotiatedVersion);
-            var readHandlerMap = readHandlerFactory.getReadHandlerMap(negotiatedVersion);
+            var writeHandlerMap = writeHandlerRegistry.getWriteHandlerMap(negotiatedVersion);
+            var readHandlerMap = readHandlerRegistry.getReadHandlerMap(negotiatedVersion);
             return new TransitDebuggerMessageTransporter<>(socket, negotiatedVersion, writeHandlerMap, readHandlerMap);
         } else {
             //is most likely a forwards compatibility case, wherein the SAIL debugger has upgraded, but not the intellij plugin
