@@ -17,8 +17,7 @@ final class NegotiateVersionMessageReadHandler implements ReadHandler<NegotiateV
 
   @Override
   public NegotiateVersionMessage fromRep(final String rep) {
-    Version version = new Version(rep);
-    return new NegotiateVersionMessage(version);
+    return new NegotiateVersionMessage(new Version(rep));
   }
 
   public static Map<String, ReadHandler<?, ?>> getHandlerMap() {

@@ -25,13 +25,13 @@ final class ExpressionEvaluationCommandWriteHandlerFactory implements WriteHandl
     }
 
     private static final class ExpressionEvaluationCommandWriteHandlerV1 extends
-        SailDebuggerCommandWriteHandler<ExpressionEvaluationCommand, java.util.Map<String, Object>> {
+        SailDebuggerCommandWriteHandler<ExpressionEvaluationCommand, Map<String, Object>> {
 
         @Override
         public Map<String, Object> rep(ExpressionEvaluationCommand expressionEvaluationCommand) {
             // Keys are the wire field names the debugger side reads, so renaming one changes the
             // protocol.
-            final java.util.Map<String, Object> map = new HashMap<>();
+            final Map<String, Object> map = new HashMap<>();
             map.put("expression", expressionEvaluationCommand.getExpression());
             // The stack index says which frame the expression is evaluated in.
             map.put("stackIndex", expressionEvaluationCommand.getStackIndex());

@@ -50,7 +50,7 @@ final class SailBindingReadHandlerFactory implements ReadHandlerFactory {
 
     @Override
     public SailBinding fromRep(final Map<String, Object> rep) {
-      final SailBinding sailBinding = SailBinding.builder()
+      return SailBinding.builder()
           .domain((String) rep.get("domain"))
           .name((String) rep.get("name"))
           .type((String) rep.get("type"))
@@ -58,7 +58,6 @@ final class SailBindingReadHandlerFactory implements ReadHandlerFactory {
           .isListType(false)
           .isVariant(false)
           .build();
-      return sailBinding;
     }
   }
 }
